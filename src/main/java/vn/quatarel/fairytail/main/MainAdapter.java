@@ -1,0 +1,111 @@
+package vn.quatarel.fairytail.main;
+
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vn.quatarel.bt.service.response.object.ChapterObj;
+import vn.quatarel.fairytail.R;
+
+/**
+ * RecyclerView adapter for the chapter list. It keeps the given list by reference and does not
+ * copy it.
+ */
+public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> {
+    private List<ChapterObj> data = new ArrayList<>();
+    private OnSelectComicObj mOnSelectComicObj;
+
+    /**
+     * This does not refresh the view, so callers follow it with notifyDataSetChanged.
+     */
+    public void setData(List<ChapterObj> data) {
+        this.data = data;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_comic, parent, false);
+        return new MyViewHolder(v);
+    }
+
+    public void setOnSelectComic(OnSelectComicObj mOnSelectComicObj) {
+        this.mOnSelectComicObj = mOnSelectComicObj;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        final ChapterObj comicObj = data.get(position);
+        if (comicObj == null) {
+            return;
+        }
+        // An empty field skips setText, so a recycled row keeps its earlier text there.
+        if (comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()) {
+            holder.tvChapter.setText(comicObj.getTitle());
+        }
+        if (comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()) {
+            holder.tvName.setText(comicObj.getSubTitle());
+        }
+        // Both branches set the colour, so a recycled row never keeps a stale colour. Saved
+        // chapters show in grey.
+        if (comicObj.isSave()) {
+            holder.tvName.setTextColor(Color.GRAY);
+            holder.tvChapter.setTextColor(Color.GRAY);
+        } else {
+            holder.tvName.setTextColor(Color.BLACK);
+            holder.tvChapter.setTextColor(Color.BLACK);
+        }
+
+        if (comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()) {
+            holder.tvDes.setText(comicObj.getPublishedDate());
+        }
+        // The listener holds this row's chapter, so it is replaced on every bind.
+        holder.flRoot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnSelectComicObj == null) {
+                    return;
+                }
+                mOnSelectComicObj.onSelect(comicObj);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout flRoot;
+        TextView tvName, tvDes, tvChapter;
+        SimpleDraweeView svComic;
+        LinearLayout rlBackground;
+
+        MyViewHolder(View itemView) {
+            super(itemView);
+            flRoot = (LinearLayout) itemView.findViewById(R.id.ll_root);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvDes = (TextView) itemView.findViewById(R.id.tv_des);
+            tvChapter = (TextView) itemView.findViewById(R.id.tv_chapter);
+            svComic = (SimpleDraweeView) itemView.findViewById(R.id.img_comic);
+            rlBackground = (LinearLayout) itemView.findViewById(R.id.rl_background);
+        }
+    }
+
+    public interface OnSelectComicObj {
+        void onSelect(ChapterObj chapterObj);
+    }
+}

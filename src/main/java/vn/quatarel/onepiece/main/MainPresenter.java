@@ -1,0 +1,8 @@
+package vn.quatarel.onepiece.main;
+
+/**
+ * Presenter contract that fetches data for the given link.
+ */
+public interface MainPresenter {
+    void getData(String link);
+}

@@ -1,0 +1,13 @@
+package vn.quatarel.onepunchman;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+  /**
+   * Permission name is prefixed with this app package, so it differs per package.
+   */
+  public static final class permission {
+    public static final String C2D_MESSAGE="vn.quatarel.onepunchman.permission.C2D_MESSAGE";
+  }
+}
