@@ -65,6 +65,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
             detailPresenter.getData(chapterObj);
         }
         updateView(chapterObj);
+        updateButton(chapterObj);
     }
 
     private void updateButton(ChapterObj chapterObj) {

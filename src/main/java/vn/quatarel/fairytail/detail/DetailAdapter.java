@@ -27,16 +27,15 @@ public class DetailAdapter extends BaseAdapter {
     private OnSelectComicObj mOnSelectComicObj;
 
     /**
-     * Removes up to three items in place from the caller's list. Indices shift after each removal,
-     * so the items removed are those first at 0, 2 and 4: [a,b,c,d,e,f] becomes [b,d,f], and [a,b]
-     * becomes [b].
+     * Removes up to three items in place from the front of the caller's list: [a,b,c,d,e,f] becomes
+     * [d,e,f], and [a,b] becomes [].
      */
     public void setData(List<String> mData) {
         for (int i = 0; i < 3; i++) {
-            if (i >= mData.size()) {
+            if (mData.isEmpty()) {
                 break;
             }
-            mData.remove(i);
+            mData.remove(0);
         }
         this.mData = mData;
         notifyDataSetChanged();

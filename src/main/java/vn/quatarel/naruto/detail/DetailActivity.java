@@ -62,6 +62,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
             detailPresenter.getData(chapsObj);
         }
         updateView(chapsObj);
+        updateButton(chapsObj);
     }
 
     /**

@@ -27,14 +27,13 @@ public class DetailAdapter extends BaseAdapter {
     private DetailAdapter.OnSelectComicObj mOnSelectComicObj;
 
     /**
-     * This trims the caller's list in place. Each removal shifts the rest left, so it drops the
-     * entries first at 0, 2 and 4, as far as they exist. A 5-item list keeps the items first at 1
-     * and 3.
+     * This trims the caller's list in place: it drops the first three entries, as far as they
+     * exist. A 5-item list keeps the last two.
      */
     public void setData(List<String> data) {
         for(int i = 0; i < 3; i ++){
-            if(i < data.size())
-                data.remove(i);
+            if(!data.isEmpty())
+                data.remove(0);
         }
         this.mData = data;
         notifyDataSetChanged();

@@ -68,6 +68,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
         }
 
         updateView(chapterObj);
+        updateButton(chapterObj);
     }
 
     /**
