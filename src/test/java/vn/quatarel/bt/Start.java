@@ -26,8 +26,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         ActivityController<Activity> screen = Screens.launch(Screens.launcher());
-        show(screen.get());
         if (Screens.id("btn_go") != 0) {
+            show(screen.get());
             view(screen.get(), "btn_go").performClick();
             screen = Screens.next(screen.get());
         }
