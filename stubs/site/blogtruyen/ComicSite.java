@@ -69,6 +69,7 @@ public class ComicSite {
 
     void handle(HttpExchange ex) throws IOException {
         String path = path(ex.getRequestURI().getPath());
+        Path list = find(path.substring(1) + ".tsv");
         byte[] body = null;
         String type = "text/html; charset=utf-8";
         if (path.startsWith("/img/")) {
@@ -77,9 +78,9 @@ public class ComicSite {
                 body = Files.readAllBytes(image);
                 type = "image/png";
             }
-        } else if (find(path.substring(1) + ".tsv") != null) {
+        } else if (list != null) {
             StringBuilder html = new StringBuilder("<html><body><div class=\"list-wrap\">\n");
-            for (String[] row : rows(find(path.substring(1) + ".tsv"))) {
+            for (String[] row : rows(list)) {
                 html.append("<p><span class=\"title\"><a href=\"").append(escape(row[0])).append("\" title=\"")
                         .append(escape(row[1])).append("\">").append(escape(row[1])).append("</a></span>");
                 if (!row[2].isEmpty()) html.append("<span class=\"publishedDate\">").append(escape(row[2])).append("</span>");
