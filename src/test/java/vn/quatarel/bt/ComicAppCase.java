@@ -119,8 +119,7 @@ public abstract class ComicAppCase {
             list.add(chapter);
         }
         SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(new ComicObj(list)));
-        String app = Screens.launcher().getComponent().getPackageName();
-        Activity reader = Screens.launch(new Intent().setClassName(app, app + ".detail.DetailActivity")
+        Activity reader = Screens.launch(Screens.intent(".detail.DetailActivity")
                 .putExtra("COMIC", ComicObj.getPrefListChapter().get(1))).get();
         ListView pages = view(reader, "rv_chapter");
         View previous = view(reader, "btn_previous"), next = view(reader, "btn_next");

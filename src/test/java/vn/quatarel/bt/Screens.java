@@ -49,10 +49,14 @@ public class Screens {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Opens the app's screen of that name, such as ".main.MainActivity". */
-    public static ActivityController<Activity> open(String activity) throws ClassNotFoundException {
+    /** An intent for the app's screen of that name, such as ".main.MainActivity". */
+    public static Intent intent(String activity) {
         String app = RuntimeEnvironment.getApplication().getPackageName();
-        return launch(new Intent().setClassName(app, app + activity));
+        return new Intent().setClassName(app, app + activity);
+    }
+
+    public static ActivityController<Activity> open(String activity) throws ClassNotFoundException {
+        return launch(intent(activity));
     }
 
     /** Opens the screen that the activity started last. */
