@@ -57,7 +57,7 @@ public class ComicSite {
         System.out.println("comic site on 127.0.0.1:" + server.getAddress().getPort());
     }
 
-    /** A site-relative link, as the apps build them with a double slash, and its single-slash form are one page. */
+    /** The path of a link, repeated slashes taken as one. */
     static String path(String href) {
         return href.replaceAll("^https?://[^/]*", "").replaceAll("/+", "/");
     }

@@ -97,7 +97,7 @@ public abstract class ComicAppCase {
         ChapterObj chapter = ComicObj.getPrefListChapter().get(1);
         List<String> expected = new ArrayList<>();
         for (int n = firstPage; n <= 8; n++) {
-            expected.add(chapter.getLink().replace("http://m.blogtruyen.com/", "http://blogtruyen.com/img") + "/" + n + ".png");
+            expected.add(chapter.getLink().replace("http://m.blogtruyen.com", "http://blogtruyen.com/img") + "/" + n + ".png");
         }
         assertEquals(expected, items(pages.getAdapter()));
         assertNotNull(((SimpleDraweeView) pages.getChildAt(0).findViewById(Screens.id("img_comic"))).getController());
@@ -114,7 +114,7 @@ public abstract class ComicAppCase {
     public void previousAndNextStepThroughTheStoredChaptersAndRefuseFastClicks() throws Exception {
         List<ChapterObj> list = new ArrayList<>();
         for (String k : new String[]{"c", "b", "a"}) {
-            ChapterObj chapter = new ChapterObj("http://m.blogtruyen.com//" + k, "Chap " + k, "");
+            ChapterObj chapter = new ChapterObj("http://m.blogtruyen.com/" + k, "Chap " + k, "");
             chapter.setListImage(new ArrayList<>(Arrays.asList(k + 1, k + 2, k + 3, k + 4)));
             list.add(chapter);
         }

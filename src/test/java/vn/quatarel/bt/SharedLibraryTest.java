@@ -59,7 +59,7 @@ public class SharedLibraryTest {
         OtherRequest.getInstance().getListChap("http://blogtruyen.com/1/edge", comic);
         waitFor(() -> comic.value != null);
         ChapterObj relative = comic.value.getList().get(0), absolute = comic.value.getList().get(1);
-        assertEquals(Constant.COMIC_URL + "/c1/edge-chap-5", relative.getLink());
+        assertEquals(Constant.COMIC_URL + "c1/edge-chap-5", relative.getLink());
         assertEquals("Chap 5", relative.getTitle());
         assertEquals(" Part A", relative.getSubTitle());
         assertEquals("01/01/2020", relative.getPublishedDate());
@@ -72,12 +72,14 @@ public class SharedLibraryTest {
         OtherRequest.getInstance().getListChap("http://blogtruyen.com/1/missing", missing);
         waitFor(() -> missing.failed);
         assertNull(missing.value);
+        // every OtherRequest sends through the one queue, starting no queue of its own
+        assertEquals(OtherRequest.getInstance().getSequenceNumber() + 1, OtherRequest.getInstance().getSequenceNumber());
     }
 
     @Test
     public void getListImageLeavesOutFilteredImagesInOrderAndNeedsALink() throws Exception {
         Result<ChapterObj> chapter = new Result<>();
-        OtherRequest.getInstance().getListImage(chapter(Constant.COMIC_URL + "/c1/edge-chap-5"), chapter);
+        OtherRequest.getInstance().getListImage(chapter(Constant.COMIC_URL + "c1/edge-chap-5"), chapter);
         waitFor(() -> chapter.value != null);
         List<String> expected = new ArrayList<>();
         for (int n = 1; n <= 6; n++) expected.add("http://blogtruyen.com/img/c1/edge-chap-5/" + n + ".png");

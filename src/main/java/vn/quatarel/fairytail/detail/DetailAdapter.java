@@ -75,9 +75,11 @@ public class DetailAdapter extends BaseAdapter {
             myViewHolder = (MyViewHolder) convertView.getTag();
         }
         final String image = mData.get(position);
-        // For an empty entry the recycled row is returned untouched, so it keeps whatever image it
-        // showed before.
+        // For an empty entry the recycled row is cleared, so it keeps no image or listener from
+        // before.
         if (image == null || image.isEmpty()) {
+            myViewHolder.flRoot.setOnClickListener(null);
+            myViewHolder.svComic.setController(null);
             return convertView;
         }
 

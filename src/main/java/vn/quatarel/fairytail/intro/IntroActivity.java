@@ -31,7 +31,7 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         setUpView();
         // Ads are initialized with the app id before the banner request goes out.
-        MobileAds.initialize(this, getString(R.string.label_app_inter_ad_id));
+        MobileAds.initialize(this, getString(R.string.label_app_ad_id));
         initLoadAd();
 
     }

@@ -136,12 +136,17 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A cancelled Timer cannot be rescheduled, so the rotation is set up again.
+        initGetListApp();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The timer only exists when the app list was loaded and non-empty
         if (timer != null) {
-            // The timer is created only in onCreate, and a cancelled Timer cannot be rescheduled,
-            // so rotation stays stopped after this.
             timer.cancel();
         }
         if (timerTask != null) {

@@ -51,12 +51,16 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         if (comicObj == null) {
             return;
         }
-        // An empty field skips setText, so a recycled row keeps its earlier text there.
+        // An empty field clears its view, so a recycled row does not keep its earlier text there.
         if (comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()) {
             holder.tvChapter.setText(comicObj.getTitle());
+        } else {
+            holder.tvChapter.setText("");
         }
         if (comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()) {
             holder.tvName.setText(comicObj.getSubTitle());
+        } else {
+            holder.tvName.setText("");
         }
         // Both branches set the colour, so a recycled row never keeps a stale colour. Saved
         // chapters show in grey.
@@ -70,6 +74,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         if (comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()) {
             holder.tvDes.setText(comicObj.getPublishedDate());
+        } else {
+            holder.tvDes.setText("");
+
         }
         // The listener holds this row's chapter, so it is replaced on every bind.
         holder.flRoot.setOnClickListener(new View.OnClickListener() {

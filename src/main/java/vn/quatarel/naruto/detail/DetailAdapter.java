@@ -83,8 +83,10 @@ public class DetailAdapter extends BaseAdapter {
             holder = (MyViewHolder) convertView.getTag();
         }
         final String image = mData.get(position);
-        // Nothing is bound or loaded for a null or empty URL.
+        // Nothing is loaded for a null or empty URL, and the row's old image and listener go.
         if(image == null || image.isEmpty()){
+            holder.flRoot.setOnClickListener(null);
+            holder.svComic.setController(null);
             return convertView;
         }
 

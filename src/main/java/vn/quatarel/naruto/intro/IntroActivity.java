@@ -30,7 +30,7 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         setUpView();
         // MobileAds is initialised before the banner requests its first ad.
-        MobileAds.initialize(this, getString(R.string.label_app_inter_ad_id));
+        MobileAds.initialize(this, getString(R.string.label_app_ad_id));
         initLoadAd();
 
     }

@@ -135,8 +135,14 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     /**
-     * Cancelling here ends the rotation for good, because it is set up only in onCreate.
+     * A cancelled timer can't run again, so onRestart sets up a new rotation.
      */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initGetListApp();
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

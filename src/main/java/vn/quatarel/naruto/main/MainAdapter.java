@@ -55,12 +55,17 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder>{
         if(comicObj == null){
             return;
         }
-        // An empty title, subtitle or date leaves that text view untouched.
+        // An empty title, subtitle or date clears that text view, so a recycled row shows no
+        // other chapter's text.
         if(comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()){
             holder.tvChapter.setText(comicObj.getTitle());
+        }else {
+            holder.tvChapter.setText("");
         }
         if(comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()){
             holder.tvName.setText(comicObj.getSubTitle());
+        }else {
+            holder.tvName.setText("");
         }
         // Both colour branches always run, so a recycled row never keeps the grey of another
         // chapter.
@@ -73,6 +78,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder>{
         }
         if(comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()){
             holder.tvDes.setText(comicObj.getPublishedDate());
+        }else {
+            holder.tvDes.setText("");
         }
         // The listener is rebound on each bind so that it captures this row's chapter.
         holder.flRoot.setOnClickListener(new View.OnClickListener() {

@@ -72,8 +72,10 @@ public class DetailAdapter extends BaseAdapter {
         }
 
         final String image = mData.get(position);
-        // A null or empty URL returns the row without binding a listener or an image.
+        // A null or empty URL returns the row with its listener and image cleared.
         if (image == null || image.isEmpty()) {
+            viewHolder.flRoot.setOnClickListener(null);
+            viewHolder.svComic.setController(null);
             return view;
         }
 

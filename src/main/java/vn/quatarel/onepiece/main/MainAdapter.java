@@ -55,14 +55,19 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         if (comicObj == null)
             return;
 
-        // A blank title, subtitle or date skips setText, so that view keeps whatever text it
-        // already had.
+        // A blank title, subtitle or date clears that view, so it keeps no text from another
+        // chapter.
         if (comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()) {
             viewHolder.tvChapter.setText(comicObj.getTitle());
+        } else {
+            viewHolder.tvChapter.setText("");
         }
 
         if (comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()) {
             viewHolder.tvName.setText(comicObj.getSubTitle());
+        } else {
+            viewHolder.tvName.setText("");
+
         }
 
         // Both branches set a colour because holders are recycled. Without the else, a saved row's
@@ -76,6 +81,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         }
         if (comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()) {
             viewHolder.tvDes.setText(comicObj.getPublishedDate());
+        } else {
+            viewHolder.tvDes.setText("");
         }
 
         // Captures this row's chapter and is set again on each bind, so a recycled row reports its

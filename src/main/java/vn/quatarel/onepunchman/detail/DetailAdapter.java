@@ -64,6 +64,8 @@ public class DetailAdapter extends BaseAdapter {
 
         final String image = mData.get(position);
         if (image == null || image.isEmpty()) {
+            viewHolder.flRoot.setOnClickListener(null);
+            viewHolder.svComic.setController(null);
             return view;
         }
 

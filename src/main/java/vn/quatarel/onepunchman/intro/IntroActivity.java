@@ -31,7 +31,7 @@ public class IntroActivity extends AppCompatActivity {
         setUpView();
 
         // Sets up the ads SDK before initLoadAd issues the first banner request.
-        MobileAds.initialize(this, getString(R.string.label_app_inter_ad_id));
+        MobileAds.initialize(this, getString(R.string.label_app_ad_id));
         initLoadAd();
     }
 

@@ -143,6 +143,12 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initGetListApp();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (timer != null) {

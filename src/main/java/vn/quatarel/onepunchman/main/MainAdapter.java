@@ -54,12 +54,16 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         if (comicObj == null) {
             return;
         }
-        // Null or empty fields skip setText, so the view keeps whatever text it already holds.
+        // Null or empty fields clear the view, so a recycled row shows no other chapter's text.
         if (comicObj.getTitle()!=null&&!comicObj.getTitle().isEmpty()){
             holder.tvChapter.setText(comicObj.getTitle());
+        }else {
+            holder.tvChapter.setText("");
         }
         if (comicObj.getSubTitle()!=null&&!comicObj.getSubTitle().isEmpty()){
             holder.tvName.setText(comicObj.getSubTitle());
+        }else {
+            holder.tvName.setText("");
         }
 
         // Both branches set a color because row views are reused for other chapters.
@@ -73,6 +77,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         if (comicObj.getPublishedDate()!=null&&!comicObj.getPublishedDate().isEmpty()){
             holder.tvDes.setText(comicObj.getPublishedDate());
+        }else {
+            holder.tvDes.setText("");
+
         }
 
 

@@ -49,10 +49,11 @@ public class OtherRequest extends VolleySingleton{
                         Elements span = el.select("span.title>a");
                         String link = span.attr("href");
                         // Only site-relative hrefs are kept. For example, "/chap-1" becomes
-                        // COMIC_URL + "/chap-1". A missing or absolute href leaves the link empty.
+                        // COMIC_URL + "chap-1", as COMIC_URL ends in the slash. A missing or
+                        // absolute href leaves the link empty.
                         if(link!=null && link.startsWith("/")){
-                            Log.i(OtherRequest.class.getSimpleName(), "\nLink chap: " + Constant.COMIC_URL + link);
-                            chapter.setLink(Constant.COMIC_URL + link);
+                            Log.i(OtherRequest.class.getSimpleName(), "\nLink chap: " + Constant.COMIC_URL + link.substring(1));
+                            chapter.setLink(Constant.COMIC_URL + link.substring(1));
                         }
                         String value = span.attr("title");
 						if(value!=null && !value.isEmpty()){

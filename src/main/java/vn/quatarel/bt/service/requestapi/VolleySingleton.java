@@ -6,9 +6,8 @@ import com.android.volley.toolbox.Volley;
 import vn.quatarel.bt.MyApplication;
 
 /**
- * Each instance owns its own RequestQueue, built on the application context so it outlives
- * activities. Subclass instances such as OtherRequest also build one here, but send through
- * getInstance's queue.
+ * getInstance's instance owns the one RequestQueue, built on the application context so it
+ * outlives activities. Subclass instances such as OtherRequest share that queue.
  */
 public class VolleySingleton {
     private static final String TAG = "VolleySingleton";
@@ -18,7 +17,9 @@ public class VolleySingleton {
 
     VolleySingleton(){
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(MyApplication.getInstance().getApplicationContext());
+            mRequestQueue = getClass() == VolleySingleton.class
+                    ? Volley.newRequestQueue(MyApplication.getInstance().getApplicationContext())
+                    : getInstance().getRequestQueue();
         }
     }
 
