@@ -57,9 +57,9 @@ public class ComicSite {
         System.out.println("comic site on 127.0.0.1:" + server.getAddress().getPort());
     }
 
-    /** The path of a link, repeated slashes taken as one. */
+    /** The path of a link. */
     static String path(String href) {
-        return href.replaceAll("^https?://[^/]*", "").replaceAll("/+", "/");
+        return href.replaceAll("^https?://[^/]*", "");
     }
 
     static List<String[]> rows(Path list) throws IOException {

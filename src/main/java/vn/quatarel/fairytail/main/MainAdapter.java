@@ -76,7 +76,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             holder.tvDes.setText(comicObj.getPublishedDate());
         } else {
             holder.tvDes.setText("");
-
         }
         // The listener holds this row's chapter, so it is replaced on every bind.
         holder.flRoot.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             viewHolder.tvName.setText(comicObj.getSubTitle());
         } else {
             viewHolder.tvName.setText("");
-
         }
 
         // Both branches set a colour because holders are recycled. Without the else, a saved row's

@@ -79,7 +79,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             holder.tvDes.setText(comicObj.getPublishedDate());
         }else {
             holder.tvDes.setText("");
-
         }
 
 
