@@ -62,7 +62,7 @@ public class SharedPrefs {
             }else if (anonymousClass == Long.class) {
                     return (T) Long.valueOf(mSharedPreferences.getLong(key, ((Long) defaultValue).longValue()));
             }else{			
-            return (T) MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), anonymousClass);
+            return MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), anonymousClass);
             }
     }
 

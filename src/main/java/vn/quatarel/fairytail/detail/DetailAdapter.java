@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -68,8 +67,8 @@ public class DetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
             myViewHolder = new MyViewHolder();
-            myViewHolder.flRoot = (LinearLayout) convertView.findViewById(R.id.ll_root);
-            myViewHolder.svComic = (SimpleDraweeView) convertView.findViewById(R.id.img_comic);
+            myViewHolder.flRoot = convertView.findViewById(R.id.ll_root);
+            myViewHolder.svComic = convertView.findViewById(R.id.img_comic);
             convertView.setTag(myViewHolder);
         } else {
             myViewHolder = (MyViewHolder) convertView.getTag();
@@ -101,8 +100,8 @@ public class DetailAdapter extends BaseAdapter {
                 .setProgressiveRenderingEnabled(false)
                 .build();
         // Passing the old controller lets Fresco reuse it for this recycled view.
-        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setOldController(myViewHolder.svComic.getController()))
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setOldController(myViewHolder.svComic.getController())
                 .setImageRequest(imageRequest)
                 .build();
         myViewHolder.svComic.setController(controller);

@@ -37,7 +37,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void initLoadAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -46,14 +46,14 @@ public class IntroActivity extends AppCompatActivity {
         Uri firstBack = new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.banner))
                 .build();
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
 
-        TextView tvIntro = (TextView) findViewById(R.id.tv_intro);
+        TextView tvIntro = findViewById(R.id.tv_intro);
         // The intro text is read in full on the main thread while the view is set up.
         String strIntro = FileUtils.readFileFromRawDirectory(R.raw.intro);
         tvIntro.setText(strIntro);
-        Button btnGo = (Button) findViewById(R.id.btn_go);
+        Button btnGo = findViewById(R.id.btn_go);
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

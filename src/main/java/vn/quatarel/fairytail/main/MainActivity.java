@@ -72,16 +72,16 @@ public class MainActivity extends AppCompatActivity implements MainView {
      */
     private void initGetListApp() {
         try {
-            final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewById(R.id.iv_app_logo);
-            final TextView tvAppName = (TextView) findViewById(R.id.tv_app_name);
-            final LinearLayout llMyApp = (LinearLayout) findViewById(R.id.ll_my_app);
+            final SimpleDraweeView simpleDraweeView = findViewById(R.id.iv_app_logo);
+            final TextView tvAppName = findViewById(R.id.tv_app_name);
+            final LinearLayout llMyApp = findViewById(R.id.ll_my_app);
 
             JSONObject jsonObject = new JSONObject(SharedPrefs.getInstance().get("LISTAPP", String.class));
             JSONArray jsonArray = jsonObject.getJSONArray("listapp");
             listApp = JsonParser.getListMyApp(jsonArray.toString());
             // An empty app list hides the banner and starts no timer.
             if (listApp.size() == 0) {
-                ((LinearLayout) findViewById(R.id.ll_my_app)).setVisibility(View.GONE);
+                llMyApp.setVisibility(View.GONE);
                 return;
             }
             timer = new Timer();
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void initAdBanner() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void setUpAdapter() {
-        rvChapter = (RecyclerView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         LinearLayoutManager managerW = new LinearLayoutManager(this);
         managerW.setOrientation(LinearLayoutManager.VERTICAL);
         rvChapter.setLayoutManager(managerW);

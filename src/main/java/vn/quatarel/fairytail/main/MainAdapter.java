@@ -102,12 +102,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         MyViewHolder(View itemView) {
             super(itemView);
-            flRoot = (LinearLayout) itemView.findViewById(R.id.ll_root);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDes = (TextView) itemView.findViewById(R.id.tv_des);
-            tvChapter = (TextView) itemView.findViewById(R.id.tv_chapter);
-            svComic = (SimpleDraweeView) itemView.findViewById(R.id.img_comic);
-            rlBackground = (LinearLayout) itemView.findViewById(R.id.rl_background);
+            flRoot = itemView.findViewById(R.id.ll_root);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDes = itemView.findViewById(R.id.tv_des);
+            tvChapter = itemView.findViewById(R.id.tv_chapter);
+            svComic = itemView.findViewById(R.id.img_comic);
+            rlBackground = itemView.findViewById(R.id.rl_background);
         }
     }
 

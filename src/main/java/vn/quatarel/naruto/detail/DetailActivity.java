@@ -34,8 +34,8 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        btnPre = (Button) findViewById(R.id.btn_previous);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        btnPre = findViewById(R.id.btn_previous);
+        btnNext = findViewById(R.id.btn_next);
         btnPre.setOnClickListener(this);
         btnNext.setOnClickListener(this);
         setUpAdapter();
@@ -158,7 +158,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
      * fill.
      */
     private void setUpAdapter() {
-        rvChapter = (ScrollZoomListView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         mDetailAdapter = new DetailAdapter();
         rvChapter.setAdapter(mDetailAdapter);
     }

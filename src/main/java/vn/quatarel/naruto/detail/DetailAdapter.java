@@ -75,8 +75,8 @@ public class DetailAdapter extends BaseAdapter {
         if (convertView == null) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
             holder = new MyViewHolder();
-            holder.flRoot = (LinearLayout) v.findViewById(R.id.ll_root);
-            holder.svComic = (SimpleDraweeView) v.findViewById(R.id.img_comic);
+            holder.flRoot = v.findViewById(R.id.ll_root);
+            holder.svComic = v.findViewById(R.id.img_comic);
             v.setTag(holder);
             convertView = v;
         } else {

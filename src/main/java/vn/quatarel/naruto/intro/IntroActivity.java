@@ -36,18 +36,18 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void initLoadAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
     private void setUpView() {
         Uri banner = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.banner)).build();
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
-        TextView textView = (TextView) findViewById(R.id.tv_intro);
+        TextView textView = findViewById(R.id.tv_intro);
         textView.setText(FileUtils.readFileFromRawDirectory(R.raw.intro));
-        Button button = (Button) findViewById(R.id.btn_go);
+        Button button = findViewById(R.id.btn_go);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity implements MainView {
      */
     private void initGetListApp(){
         try {
-            final SimpleDraweeView simpleDraweeView = (SimpleDraweeView) findViewById(R.id.iv_app_logo);
-            final TextView tvAppName = (TextView) findViewById(R.id.tv_app_name);
-            final LinearLayout llMyApp = (LinearLayout) findViewById(R.id.ll_my_app);
+            final SimpleDraweeView simpleDraweeView = findViewById(R.id.iv_app_logo);
+            final TextView tvAppName = findViewById(R.id.tv_app_name);
+            final LinearLayout llMyApp = findViewById(R.id.ll_my_app);
             listApp = JsonParser.getListMyApp(new JSONObject(SharedPrefs.getInstance().get("LISTAPP", String.class))
                     .getJSONArray("listapp").toString());
             if(listApp.size() == 0){
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void initAdBanner(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void setUpAdapter() {
-        rvChapter = (RecyclerView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChapter.setLayoutManager(layoutManager);

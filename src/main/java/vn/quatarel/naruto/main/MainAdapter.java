@@ -112,12 +112,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder>{
 
         MyViewHolder(View v) {
             super(v);
-            flRoot = (LinearLayout) v.findViewById(R.id.ll_root);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
-            tvDes = (TextView) v.findViewById(R.id.tv_des);
-            tvChapter = (TextView) v.findViewById(R.id.tv_chapter);
-            svComic = (SimpleDraweeView) v.findViewById(R.id.img_comic);
-            rlBackground =  (LinearLayout) v.findViewById(R.id.rl_background);
+            flRoot = v.findViewById(R.id.ll_root);
+            tvName = v.findViewById(R.id.tv_name);
+            tvDes = v.findViewById(R.id.tv_des);
+            tvChapter = v.findViewById(R.id.tv_chapter);
+            svComic = v.findViewById(R.id.img_comic);
+            rlBackground = v.findViewById(R.id.rl_background);
         }
     }
 }

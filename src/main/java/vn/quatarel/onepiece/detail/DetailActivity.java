@@ -21,7 +21,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        rvChapter = (ScrollZoomListView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         mDetailAdapter = new DetailAdapter();
         rvChapter.setAdapter(mDetailAdapter);
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     private void setUpAdapter() {
-        rvChapter = (RecyclerView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvChapter.setLayoutManager(linearLayoutManager);

@@ -114,13 +114,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
 
         MyViewHolder(View view) {
             super(view);
-            flRoot = (LinearLayout) view.findViewById(R.id.ll_root);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvDes = (TextView) view.findViewById(R.id.tv_des);
-            tvChapter = (TextView) view.findViewById(R.id.tv_chapter);
+            flRoot = view.findViewById(R.id.ll_root);
+            tvName = view.findViewById(R.id.tv_name);
+            tvDes = view.findViewById(R.id.tv_des);
+            tvChapter = view.findViewById(R.id.tv_chapter);
 
-            svComic = (SimpleDraweeView) view.findViewById(R.id.img_comic);
-            rlBackground = (LinearLayout) view.findViewById(R.id.rl_background);
+            svComic = view.findViewById(R.id.img_comic);
+            rlBackground = view.findViewById(R.id.rl_background);
         }
     }
 

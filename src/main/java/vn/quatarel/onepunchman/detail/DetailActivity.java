@@ -37,8 +37,8 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        btnPre = (Button) findViewById(R.id.btn_previous);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        btnPre = findViewById(R.id.btn_previous);
+        btnNext = findViewById(R.id.btn_next);
 
         btnPre.setOnClickListener(this);
         btnNext.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
     }
 
     private void setUpAdapter() {
-        rvChapter = (ScrollZoomListView) findViewById(R.id.rv_chapter);
+        rvChapter = findViewById(R.id.rv_chapter);
         mDetailAdapter = new DetailAdapter();
         rvChapter.setAdapter(mDetailAdapter);
     }

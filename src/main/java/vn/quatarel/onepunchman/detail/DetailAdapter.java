@@ -55,8 +55,8 @@ public class DetailAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false);
             viewHolder = new MyViewHolder();
-            viewHolder.flRoot = (LinearLayout) view.findViewById(R.id.ll_root);
-            viewHolder.svComic = (SimpleDraweeView) view.findViewById(R.id.img_comic);
+            viewHolder.flRoot = view.findViewById(R.id.ll_root);
+            viewHolder.svComic = view.findViewById(R.id.img_comic);
             view.setTag(viewHolder);
         } else {
             viewHolder = (MyViewHolder) view.getTag();

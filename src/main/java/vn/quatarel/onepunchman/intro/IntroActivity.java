@@ -36,7 +36,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void initLoadAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -45,11 +45,11 @@ public class IntroActivity extends AppCompatActivity {
         Uri uri = new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.banner))
                 .build();
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        TextView tvIntro = (TextView) findViewById(R.id.tv_intro);
+        adContainer = findViewById(R.id.banner_container);
+        TextView tvIntro = findViewById(R.id.tv_intro);
         // The intro text is read from a raw resource on every create, not kept in preferences.
         tvIntro.setText(FileUtils.readFileFromRawDirectory(R.raw.intro));
-        Button btnGo = (Button) findViewById(R.id.btn_go);
+        Button btnGo = findViewById(R.id.btn_go);
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
