@@ -51,8 +51,7 @@ public class IntroActivity extends AppCompatActivity {
 
         TextView tvIntro = findViewById(R.id.tv_intro);
         // The intro text is read in full on the main thread while the view is set up.
-        String strIntro = FileUtils.readFileFromRawDirectory(R.raw.intro);
-        tvIntro.setText(strIntro);
+        tvIntro.setText(FileUtils.readFileFromRawDirectory(R.raw.intro));
         Button btnGo = findViewById(R.id.btn_go);
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -235,8 +235,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             return;
         }
         // Reads back from storage, which the presenter writes just before calling this.
-        List<ChapterObj> listChapterObjs = ComicObj.getPrefListChapter();
-        mMainAdapter.setData(listChapterObjs);
+        mMainAdapter.setData(ComicObj.getPrefListChapter());
         mMainAdapter.notifyDataSetChanged();
     }
 

@@ -42,8 +42,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder>{
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comic, parent, false);
-        MyViewHolder lvh = new MyViewHolder(v);
-        return lvh;
+        return new MyViewHolder(v);
     }
 
     @Override

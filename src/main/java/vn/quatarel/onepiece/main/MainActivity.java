@@ -31,9 +31,8 @@ public class MainActivity extends AppCompatActivity implements MainView {
         setContentView(R.layout.activity_main);
         mListChapterObjs = ComicObj.getPrefListChapter();
         if (mListChapterObjs.isEmpty()) {
-            String url = "http://blogtruyen.com/139/one-piece";
             MainPresenterImpl mainPresenter = new MainPresenterImpl(this);
-            mainPresenter.getData(url);
+            mainPresenter.getData("http://blogtruyen.com/139/one-piece");
         }
         setUpAdapter();
     }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -85,11 +84,11 @@ public class DetailAdapter extends BaseAdapter {
                 .setProgressiveRenderingEnabled(false)
                 .build();
 
-        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                .setOldController(viewHolder.svComic.getController());
-
-        AbstractDraweeController newController = controller.setImageRequest(requestMini).build();
-        viewHolder.svComic.setController(newController);
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setOldController(viewHolder.svComic.getController())
+                .setImageRequest(requestMini)
+                .build();
+        viewHolder.svComic.setController(controller);
 
         return view;
     }

@@ -58,9 +58,8 @@ public class MainActivity extends AppCompatActivity implements MainView {
         // Fetch only when nothing is stored. The result is saved to preferences and then shown
         // through updateView.
         if (mListChapterObjs.isEmpty()){
-            String url = "http://blogtruyen.com/3415/onepunch-man";
             MainPresenterImpl mainPresenter = new MainPresenterImpl(this);
-            mainPresenter.getData(url);
+            mainPresenter.getData("http://blogtruyen.com/3415/onepunch-man");
         }
         // updateView ignores results while the adapter is still null. onResume re-reads
         // preferences after onCreate anyway, so an early response still appears.
