@@ -25,6 +25,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.JsonParser;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.service.response.object.ChapterObj;
@@ -76,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             final TextView tvAppName = findViewById(R.id.tv_app_name);
             final LinearLayout llMyApp = findViewById(R.id.ll_my_app);
 
-            JSONObject jsonObject = new JSONObject(SharedPrefs.getInstance().get("LISTAPP", String.class));
+            JSONObject jsonObject = new JSONObject(SharedPrefs.getInstance().get(Constant.LISTAPP, String.class));
             JSONArray jsonArray = jsonObject.getJSONArray("listapp");
             listApp = JsonParser.getListMyApp(jsonArray.toString());
             // An empty app list hides the banner and starts no timer.

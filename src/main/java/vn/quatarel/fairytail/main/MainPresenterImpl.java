@@ -3,6 +3,7 @@ package vn.quatarel.fairytail.main;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.interf.GetDataListener;
 import vn.quatarel.bt.service.requestapi.OtherRequest;
@@ -40,7 +41,7 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
         ComicObj newComicObj = new ComicObj();
         newComicObj.setList(newListChap);
         // The merged list replaces the whole stored COMIC entry.
-        SharedPrefs.getInstance().put("COMIC", ComicObj.getObjectParser(newComicObj));
+        SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(newComicObj));
         // updateView reads the list back from storage, so the write has to come first.
         mMainView.updateView();
         mMainView.hideProgress();

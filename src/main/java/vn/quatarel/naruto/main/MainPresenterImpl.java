@@ -3,6 +3,7 @@ package vn.quatarel.naruto.main;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.interf.GetDataListener;
 import vn.quatarel.bt.service.requestapi.OtherRequest;
@@ -40,7 +41,7 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
         ComicObj comicObj = new ComicObj();
         comicObj.setList(listChapter);
         // save prefs
-        SharedPrefs.getInstance().put("COMIC", ComicObj.getObjectParser(comicObj));
+        SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(comicObj));
         mMainView.updateView();
         mMainView.hideProgress();
     }

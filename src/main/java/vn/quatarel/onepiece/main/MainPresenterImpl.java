@@ -3,6 +3,7 @@ package vn.quatarel.onepiece.main;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.interf.GetDataListener;
 import vn.quatarel.bt.service.requestapi.OtherRequest;
@@ -41,7 +42,7 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
         }
         ComicObj comicSave = new ComicObj();
         comicSave.setList(listChapterObj);
-        SharedPrefs.getInstance().put("COMIC", ComicObj.getObjectParser(comicSave));
+        SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(comicSave));
         mMainView.updateView();
         mMainView.hideProgress();
     }

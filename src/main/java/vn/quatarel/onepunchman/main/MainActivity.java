@@ -24,6 +24,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.JsonParser;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.service.response.object.ChapterObj;
@@ -81,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             final TextView tvAppName = findViewById(R.id.tv_app_name);
             final LinearLayout llMyApp = findViewById(R.id.ll_my_app);
 
-            listApp = JsonParser.getListMyApp(new JSONObject(SharedPrefs.getInstance().get("LISTAPP", String.class))
+            listApp = JsonParser.getListMyApp(new JSONObject(SharedPrefs.getInstance().get(Constant.LISTAPP, String.class))
             .getJSONArray("listapp").toString());
 
             // With no apps, the row is hidden and no timer is started.

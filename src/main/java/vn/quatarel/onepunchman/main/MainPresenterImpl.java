@@ -3,6 +3,7 @@ package vn.quatarel.onepunchman.main;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.quatarel.bt.Constant;
 import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.interf.GetDataListener;
 import vn.quatarel.bt.service.requestapi.OtherRequest;
@@ -48,7 +49,7 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
 
         // Replaces the whole stored list. updateView then reads this value back, so it must be
         // written first.
-        SharedPrefs.getInstance().put("COMIC", ComicObj.getObjectParser(comicSave));
+        SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(comicSave));
         mMainView.updateView();
         mMainView.hideProgress();
     }
