@@ -29,14 +29,14 @@ public class DetailAdapter extends BaseAdapter {
      * Removes up to three items in place from the front of the caller's list: [a,b,c,d,e,f] becomes
      * [d,e,f], and [a,b] becomes [].
      */
-    public void setData(List<String> mData) {
+    public void setData(List<String> data) {
         for (int i = 0; i < 3; i++) {
-            if (mData.isEmpty()) {
+            if (data.isEmpty()) {
                 break;
             }
-            mData.remove(0);
+            data.remove(0);
         }
-        this.mData = mData;
+        this.mData = data;
         notifyDataSetChanged();
     }
 
@@ -110,7 +110,7 @@ public class DetailAdapter extends BaseAdapter {
     }
 
     public interface OnSelectComicObj {
-        void onSelect(String chapterObj, int position);
+        void onSelect(String image, int position);
     }
 
     class MyViewHolder {

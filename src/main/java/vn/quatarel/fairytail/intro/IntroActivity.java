@@ -43,7 +43,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void setUpView() {
-        Uri firstBack = new Uri.Builder().scheme("res")
+        Uri banner = new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.banner))
                 .build();
         adContainer = findViewById(R.id.banner_container);

@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -213,16 +213,16 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     private void setUpAdapter() {
         rvChapter = findViewById(R.id.rv_chapter);
-        LinearLayoutManager managerW = new LinearLayoutManager(this);
-        managerW.setOrientation(LinearLayoutManager.VERTICAL);
-        rvChapter.setLayoutManager(managerW);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvChapter.setLayoutManager(layoutManager);
         mMainAdapter = new MainAdapter();
         mMainAdapter.setOnSelectComic(new MainAdapter.OnSelectComicObj() {
             @Override
-            public void onSelect(ChapterObj comicObj) {
+            public void onSelect(ChapterObj chapterObj) {
                 Intent intent = new Intent(MainActivity.this, DetailActivity.class);
                 // DetailActivity reads the chapter back from the COMIC extra.
-                intent.putExtra("COMIC", comicObj);
+                intent.putExtra("COMIC", chapterObj);
                 MainActivity.this.startActivity(intent);
             }
         });

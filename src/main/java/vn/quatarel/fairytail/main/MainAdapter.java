@@ -47,24 +47,24 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
         if (data == null || data.isEmpty()) {
             return;
         }
-        final ChapterObj comicObj = data.get(position);
-        if (comicObj == null) {
+        final ChapterObj chapterObj = data.get(position);
+        if (chapterObj == null) {
             return;
         }
         // An empty field clears its view, so a recycled row does not keep its earlier text there.
-        if (comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()) {
-            holder.tvChapter.setText(comicObj.getTitle());
+        if (chapterObj.getTitle() != null && !chapterObj.getTitle().isEmpty()) {
+            holder.tvChapter.setText(chapterObj.getTitle());
         } else {
             holder.tvChapter.setText("");
         }
-        if (comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()) {
-            holder.tvName.setText(comicObj.getSubTitle());
+        if (chapterObj.getSubTitle() != null && !chapterObj.getSubTitle().isEmpty()) {
+            holder.tvName.setText(chapterObj.getSubTitle());
         } else {
             holder.tvName.setText("");
         }
         // Both branches set the colour, so a recycled row never keeps a stale colour. Saved
         // chapters show in grey.
-        if (comicObj.isSave()) {
+        if (chapterObj.isSave()) {
             holder.tvName.setTextColor(Color.GRAY);
             holder.tvChapter.setTextColor(Color.GRAY);
         } else {
@@ -72,8 +72,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             holder.tvChapter.setTextColor(Color.BLACK);
         }
 
-        if (comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()) {
-            holder.tvDes.setText(comicObj.getPublishedDate());
+        if (chapterObj.getPublishedDate() != null && !chapterObj.getPublishedDate().isEmpty()) {
+            holder.tvDes.setText(chapterObj.getPublishedDate());
         } else {
             holder.tvDes.setText("");
         }
@@ -84,7 +84,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
                 if (mOnSelectComicObj == null) {
                     return;
                 }
-                mOnSelectComicObj.onSelect(comicObj);
+                mOnSelectComicObj.onSelect(chapterObj);
             }
         });
     }

@@ -26,13 +26,13 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     @Override
     public void onResponseSuccess(String tag, ComicObj comicObj) {
         List<ChapterObj> newListChap = new ArrayList<>();
-        List<ChapterObj> mListChap = comicObj.getList();
-        List<ChapterObj> mListChapOld = ComicObj.getPrefListChapter();
+        List<ChapterObj> listChap = comicObj.getList();
+        List<ChapterObj> listChapOld = ComicObj.getPrefListChapter();
         // Fetched chapters that equal a stored one keep that chapter's images and saved flag. The
         // fetched order is kept.
-        for (ChapterObj chapterObj : mListChap) {
-            if (mListChapOld.contains(chapterObj)) {
-                ChapterObj chapterObjOld = mListChapOld.get(mListChapOld.indexOf(chapterObj));
+        for (ChapterObj chapterObj : listChap) {
+            if (listChapOld.contains(chapterObj)) {
+                ChapterObj chapterObjOld = listChapOld.get(listChapOld.indexOf(chapterObj));
                 chapterObj.setListImage(chapterObjOld.getListImage());
                 chapterObj.setSave(chapterObjOld.isSave());
             }

@@ -55,14 +55,14 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
      * Shows the chapter's images right away. If it has none yet, a fetch starts, and the presenter
      * calls updateView again when it returns.
      */
-    private void setUpUI(ChapterObj chapsObj){
-        Log.i(OtherRequest.class.getSimpleName(), "chapterObj: " + chapsObj.getLink());
-        if(chapsObj.getListImage() == null || chapsObj.getListImage().isEmpty()){
+    private void setUpUI(ChapterObj chapterObj){
+        Log.i(OtherRequest.class.getSimpleName(), "chapterObj: " + chapterObj.getLink());
+        if(chapterObj.getListImage() == null || chapterObj.getListImage().isEmpty()){
             DetailPresenter detailPresenter = new DetailPresenterImpl(DetailActivity.this);
-            detailPresenter.getData(chapsObj);
+            detailPresenter.getData(chapterObj);
         }
-        updateView(chapsObj);
-        updateButton(chapsObj);
+        updateView(chapterObj);
+        updateButton(chapterObj);
     }
 
     /**

@@ -40,7 +40,7 @@ public class DetailAdapter extends BaseAdapter {
     }
 
     public interface OnSelectComicObj{
-        void onSelect(String chapterObj, int positon);
+        void onSelect(String image, int position);
     }
 
     public void setOnSelectComic(DetailAdapter.OnSelectComicObj mOnSelectComicObj){

@@ -59,7 +59,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView {
     }
 
     @Override
-    public void showError(String mess, String stt) {
+    public void showError(String tag, String error) {
 
     }
 }

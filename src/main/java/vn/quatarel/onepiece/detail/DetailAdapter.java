@@ -92,7 +92,7 @@ public class DetailAdapter extends BaseAdapter {
 
         // Network fetch is allowed. Progressive rendering is off, so the image appears only once
         // it is fully decoded.
-        ImageRequest requestMini = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image))
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .setProgressiveRenderingEnabled(false)
@@ -102,7 +102,7 @@ public class DetailAdapter extends BaseAdapter {
         // bind.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(viewHolder.svComic.getController())
-                .setImageRequest(requestMini)
+                .setImageRequest(imageRequest)
                 .build();
         viewHolder.svComic.setController(controller);
 

@@ -9,5 +9,5 @@ import vn.quatarel.bt.service.response.object.ChapterObj;
 public interface DetailView extends BaseView {
     void changeData(ChapterObj objChapter);
 
-    void updateView(ChapterObj nativeAd);
+    void updateView(ChapterObj chapterObj);
 }

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void showError(String url, String errMsg) {
+    public void showError(String tag, String error) {
 
     }
 }

@@ -51,35 +51,35 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             return;
         }
 
-        final ChapterObj comicObj = data.get(i);
-        if (comicObj == null)
+        final ChapterObj chapterObj = data.get(i);
+        if (chapterObj == null)
             return;
 
         // A blank title, subtitle or date clears that view, so it keeps no text from another
         // chapter.
-        if (comicObj.getTitle() != null && !comicObj.getTitle().isEmpty()) {
-            viewHolder.tvChapter.setText(comicObj.getTitle());
+        if (chapterObj.getTitle() != null && !chapterObj.getTitle().isEmpty()) {
+            viewHolder.tvChapter.setText(chapterObj.getTitle());
         } else {
             viewHolder.tvChapter.setText("");
         }
 
-        if (comicObj.getSubTitle() != null && !comicObj.getSubTitle().isEmpty()) {
-            viewHolder.tvName.setText(comicObj.getSubTitle());
+        if (chapterObj.getSubTitle() != null && !chapterObj.getSubTitle().isEmpty()) {
+            viewHolder.tvName.setText(chapterObj.getSubTitle());
         } else {
             viewHolder.tvName.setText("");
         }
 
         // Both branches set a colour because holders are recycled. Without the else, a saved row's
         // grey would carry over to unsaved rows.
-        if (comicObj.isSave()) {
+        if (chapterObj.isSave()) {
             viewHolder.tvName.setTextColor(Color.GRAY);
             viewHolder.tvChapter.setTextColor(Color.GRAY);
         } else {
             viewHolder.tvName.setTextColor(Color.BLACK);
             viewHolder.tvChapter.setTextColor(Color.BLACK);
         }
-        if (comicObj.getPublishedDate() != null && !comicObj.getPublishedDate().isEmpty()) {
-            viewHolder.tvDes.setText(comicObj.getPublishedDate());
+        if (chapterObj.getPublishedDate() != null && !chapterObj.getPublishedDate().isEmpty()) {
+            viewHolder.tvDes.setText(chapterObj.getPublishedDate());
         } else {
             viewHolder.tvDes.setText("");
         }
@@ -92,7 +92,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
                 if (mOnSelectComicObj == null)
                     return;
 
-                mOnSelectComicObj.onSelect(comicObj);
+                mOnSelectComicObj.onSelect(chapterObj);
             }
         });
     }

@@ -28,15 +28,15 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     }
 
     @Override
-    public void onResponseSuccess(String url, ComicObj object) {
+    public void onResponseSuccess(String tag, ComicObj comicObj) {
         List<ChapterObj> listChapterObj = new ArrayList<>();
         List<ChapterObj> listChapterInMemory = ComicObj.getPrefListChapter();
         // Fetched chapters that are already stored keep their images and read state.
-        for (ChapterObj chapter : object.getList()) {
+        for (ChapterObj chapter : comicObj.getList()) {
             if (listChapterInMemory.contains(chapter)) {
-                ChapterObj comicInMemory = listChapterInMemory.get(listChapterInMemory.indexOf(chapter));
-                chapter.setListImage(comicInMemory.getListImage());
-                chapter.setSave(comicInMemory.isSave());
+                ChapterObj chapterInMemory = listChapterInMemory.get(listChapterInMemory.indexOf(chapter));
+                chapter.setListImage(chapterInMemory.getListImage());
+                chapter.setSave(chapterInMemory.isSave());
             }
             listChapterObj.add(chapter);
         }
@@ -48,8 +48,8 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     }
 
     @Override
-    public void onResponseError(String url, String error) {
+    public void onResponseError(String tag, String error) {
         mMainView.hideProgress();
-        mMainView.showError(url, error);
+        mMainView.showError(tag, error);
     }
 }

@@ -77,24 +77,24 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
      * to an empty placeholder.
      */
     private void updateButton(ChapterObj chapterObj) {
-        List<ChapterObj> mListSaveChapterObj = ComicObj.getPrefListChapter();
+        List<ChapterObj> listSaveChapterObj = ComicObj.getPrefListChapter();
         // contains and indexOf depend on how ChapterObj defines equality.
-        if (mListSaveChapterObj != null && mListSaveChapterObj.contains(chapterObj)) {
-            int index = mListSaveChapterObj.indexOf(chapterObj);
+        if (listSaveChapterObj != null && listSaveChapterObj.contains(chapterObj)) {
+            int index = listSaveChapterObj.indexOf(chapterObj);
             Log.i(DetailActivity.class.getSimpleName(), "index: " + index);
             if (index == 0) {
                 btnNext.setVisibility(View.GONE);
                 nextChapterObj = new ChapterObj("", "", "");
             } else {
                 btnNext.setVisibility(View.VISIBLE);
-                nextChapterObj = mListSaveChapterObj.get(index - 1);
+                nextChapterObj = listSaveChapterObj.get(index - 1);
             }
-            if (index == mListSaveChapterObj.size() - 1) {
+            if (index == listSaveChapterObj.size() - 1) {
                 btnPre.setVisibility(View.GONE);
                 preChapterObj = new ChapterObj("", "", "");
             } else {
                 btnPre.setVisibility(View.VISIBLE);
-                preChapterObj = mListSaveChapterObj.get(index + 1);
+                preChapterObj = listSaveChapterObj.get(index + 1);
             }
         } else {
             btnPre.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class DetailActivity extends AppCompatActivity implements DetailView, Vie
     }
 
     @Override
-    public void showError(String mess, String stt) {
+    public void showError(String tag, String error) {
 
     }
 

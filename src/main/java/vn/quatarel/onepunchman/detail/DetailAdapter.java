@@ -78,7 +78,7 @@ public class DetailAdapter extends BaseAdapter {
             }
         });
 
-        ImageRequest requestMini = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(image))
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .setProgressiveRenderingEnabled(false)
@@ -86,7 +86,7 @@ public class DetailAdapter extends BaseAdapter {
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(viewHolder.svComic.getController())
-                .setImageRequest(requestMini)
+                .setImageRequest(imageRequest)
                 .build();
         viewHolder.svComic.setController(controller);
 

@@ -10,8 +10,8 @@ import vn.quatarel.bt.service.response.object.ChapterObj;
 public class DetailPresenterImpl implements DetailPresenter, GetDataListener<ChapterObj> {
     private DetailView mDetailView;
 
-    DetailPresenterImpl(DetailView mainView) {
-        mDetailView = mainView;
+    DetailPresenterImpl(DetailView detailView) {
+        mDetailView = detailView;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class DetailPresenterImpl implements DetailPresenter, GetDataListener<Cha
     }
 
     @Override
-    public void onResponseSuccess(String des, ChapterObj chapterObj) {
+    public void onResponseSuccess(String tag, ChapterObj chapterObj) {
         // The chapter is stored first, then rendered, and the progress indicator is hidden last.
         mDetailView.changeData(chapterObj);
         mDetailView.updateView(chapterObj);
@@ -29,9 +29,9 @@ public class DetailPresenterImpl implements DetailPresenter, GetDataListener<Cha
     }
 
     @Override
-    public void onResponseError(String type, String strError) {
+    public void onResponseError(String tag, String error) {
         // The progress indicator is hidden before the error is shown.
         mDetailView.hideProgress();
-        mDetailView.showError(type, strError);
+        mDetailView.showError(tag, error);
     }
 }

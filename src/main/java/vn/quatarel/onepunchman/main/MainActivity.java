@@ -220,11 +220,11 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
 
             @Override
-            public void onSelect(ChapterObj comicSub) {
+            public void onSelect(ChapterObj chapterObj) {
                 Intent intent = new Intent(MainActivity.this, DetailActivity.class);
                 // The chapter travels under the key "COMIC", so ChapterObj must be usable as an
                 // intent extra.
-                intent.putExtra("COMIC", comicSub);
+                intent.putExtra("COMIC", chapterObj);
                 startActivity(intent);
             }
         });
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void showError(String url, String errMsg) {
+    public void showError(String tag, String error) {
 
     }
 }

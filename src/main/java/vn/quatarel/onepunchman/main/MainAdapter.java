@@ -50,24 +50,24 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             return;
         }
 
-        final ChapterObj comicObj = data.get(position);
-        if (comicObj == null) {
+        final ChapterObj chapterObj = data.get(position);
+        if (chapterObj == null) {
             return;
         }
         // Null or empty fields clear the view, so a recycled row shows no other chapter's text.
-        if (comicObj.getTitle()!=null&&!comicObj.getTitle().isEmpty()){
-            holder.tvChapter.setText(comicObj.getTitle());
+        if (chapterObj.getTitle()!=null&&!chapterObj.getTitle().isEmpty()){
+            holder.tvChapter.setText(chapterObj.getTitle());
         }else {
             holder.tvChapter.setText("");
         }
-        if (comicObj.getSubTitle()!=null&&!comicObj.getSubTitle().isEmpty()){
-            holder.tvName.setText(comicObj.getSubTitle());
+        if (chapterObj.getSubTitle()!=null&&!chapterObj.getSubTitle().isEmpty()){
+            holder.tvName.setText(chapterObj.getSubTitle());
         }else {
             holder.tvName.setText("");
         }
 
         // Both branches set a color because row views are reused for other chapters.
-        if (comicObj.isSave()){
+        if (chapterObj.isSave()){
             holder.tvName.setTextColor(Color.GRAY);
             holder.tvChapter.setTextColor(Color.GRAY);
         }else {
@@ -75,8 +75,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
             holder.tvChapter.setTextColor(Color.BLACK);
         }
 
-        if (comicObj.getPublishedDate()!=null&&!comicObj.getPublishedDate().isEmpty()){
-            holder.tvDes.setText(comicObj.getPublishedDate());
+        if (chapterObj.getPublishedDate()!=null&&!chapterObj.getPublishedDate().isEmpty()){
+            holder.tvDes.setText(chapterObj.getPublishedDate());
         }else {
             holder.tvDes.setText("");
         }
@@ -90,7 +90,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
                 if (mOnSelectComicObj == null) {
                     return;
                 }
-                mOnSelectComicObj.onSelect(comicObj);
+                mOnSelectComicObj.onSelect(chapterObj);
             }
         });
     }
@@ -121,6 +121,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
     }
 
     public interface OnSelectComicObj {
-        void onSelect(ChapterObj comicSub);
+        void onSelect(ChapterObj chapterObj);
     }
 }

@@ -28,9 +28,9 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     }
 
     @Override
-    public void onResponseSuccess(String url, ComicObj object) {
+    public void onResponseSuccess(String tag, ComicObj comicObj) {
         List<ChapterObj> listChapterObj = new ArrayList<>();
-        List<ChapterObj> listChapterSubs = object.getList();
+        List<ChapterObj> listChapterSubs = comicObj.getList();
         List<ChapterObj> listChapterInMemory = ComicObj.getPrefListChapter();
 
         // keep saved images and read state of chapters already stored
@@ -38,9 +38,9 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
             // Matching relies on ChapterObj equality. The result keeps the server's order, and
             // stored chapters absent from the response are dropped.
             if (listChapterInMemory.contains(chapter)) {
-                ChapterObj comicInMemory = listChapterInMemory.get(listChapterInMemory.indexOf(chapter));
-                chapter.setListImage(comicInMemory.getListImage());
-                chapter.setSave(comicInMemory.isSave());
+                ChapterObj chapterInMemory = listChapterInMemory.get(listChapterInMemory.indexOf(chapter));
+                chapter.setListImage(chapterInMemory.getListImage());
+                chapter.setSave(chapterInMemory.isSave());
             }
             listChapterObj.add(chapter);
         }
@@ -55,9 +55,9 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     }
 
     @Override
-    public void onResponseError(String url, String error) {
+    public void onResponseError(String tag, String error) {
         // Progress is hidden before the error is reported, matching the success path.
         mMainView.hideProgress();
-        mMainView.showError(url, error);
+        mMainView.showError(tag, error);
     }
 }
