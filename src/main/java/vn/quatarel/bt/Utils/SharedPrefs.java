@@ -33,36 +33,36 @@ public class SharedPrefs {
     }
 
     @SuppressWarnings("unchecked")
-	public <T> T get(String key, Class<T> anonymousClass){
-            if(anonymousClass == String.class){
+	public <T> T get(String key, Class<T> clazz){
+            if(clazz == String.class){
                     return (T) mSharedPreferences.getString(key, Constant.EMPTY);
-            }else if(anonymousClass == Boolean.class){
+            }else if(clazz == Boolean.class){
                     return (T) Boolean.valueOf(mSharedPreferences.getBoolean(key, false));
-            }else if(anonymousClass == Float.class){
+            }else if(clazz == Float.class){
                     return (T) Float.valueOf(mSharedPreferences.getFloat(key, 0));
-            }else if(anonymousClass == Integer.class){
+            }else if(clazz == Integer.class){
                     return (T) Integer.valueOf(mSharedPreferences.getInt(key, 0));
-            }else if(anonymousClass == Long.class){
+            }else if(clazz == Long.class){
                     return (T) Long.valueOf(mSharedPreferences.getLong(key, 0));
             }else{
-                    return MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), anonymousClass);
+                    return MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), clazz);
             }
     }
 
     @SuppressWarnings("unchecked")
-	public <T> T get(String key, Class<T> anonymousClass, T defaultValue) {
-            if (anonymousClass == String.class) {
+	public <T> T get(String key, Class<T> clazz, T defaultValue) {
+            if (clazz == String.class) {
                     return (T) mSharedPreferences.getString(key, (String) defaultValue);
-            }else if (anonymousClass == Boolean.class) {
+            }else if (clazz == Boolean.class) {
                     return (T) Boolean.valueOf(mSharedPreferences.getBoolean(key, ((Boolean) defaultValue).booleanValue()));
-            }else if (anonymousClass == Float.class) {
+            }else if (clazz == Float.class) {
                     return (T) Float.valueOf(mSharedPreferences.getFloat(key, ((Float) defaultValue).floatValue()));
-            }else if (anonymousClass == Integer.class) {
+            }else if (clazz == Integer.class) {
                     return (T) Integer.valueOf(mSharedPreferences.getInt(key, ((Integer) defaultValue).intValue()));
-            }else if (anonymousClass == Long.class) {
+            }else if (clazz == Long.class) {
                     return (T) Long.valueOf(mSharedPreferences.getLong(key, ((Long) defaultValue).longValue()));
             }else{			
-            return MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), anonymousClass);
+            return MyApplication.getInstance().getGSon().fromJson(mSharedPreferences.getString(key, Constant.EMPTY), clazz);
             }
     }
 

@@ -37,8 +37,8 @@ public class OtherRequest extends VolleySingleton{
         final StringRequest request = new StringRequest(link, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                final ComicObj _temp = new ComicObj();
-                List<ChapterObj> temp = new ArrayList<>();
+                final ComicObj comicObj = new ComicObj();
+                List<ChapterObj> listChapter = new ArrayList<>();
                 try {
                     Document doc = Jsoup.parse(response);
                     Elements list = doc.select("div.list-wrap>p");
@@ -47,13 +47,13 @@ public class OtherRequest extends VolleySingleton{
                         // or date.
                         ChapterObj chapter = new ChapterObj(Constant.EMPTY, Constant.EMPTY, Constant.EMPTY);
                         Elements span = el.select("span.title>a");
-                        String link = span.attr("href");
+                        String href = span.attr("href");
                         // Only site-relative hrefs are kept. For example, "/chap-1" becomes
                         // COMIC_URL + "chap-1", as COMIC_URL ends in the slash. A missing or
                         // absolute href leaves the link empty.
-                        if(link!=null && link.startsWith("/")){
-                            Log.i(OtherRequest.class.getSimpleName(), "\nLink chap: " + Constant.COMIC_URL + link.substring(1));
-                            chapter.setLink(Constant.COMIC_URL + link.substring(1));
+                        if(href!=null && href.startsWith("/")){
+                            Log.i(OtherRequest.class.getSimpleName(), "\nLink chap: " + Constant.COMIC_URL + href.substring(1));
+                            chapter.setLink(Constant.COMIC_URL + href.substring(1));
                         }
                         String value = span.attr("title");
 						if(value!=null && !value.isEmpty()){
@@ -64,10 +64,10 @@ public class OtherRequest extends VolleySingleton{
 								// Only the first two colon-separated parts are used. "Chap 5:
 								// Name" gives "Chap 5" and " Name" with its leading space, and
 								// text after a second colon is dropped.
-								String []a = value.split(":");
-								title = a[0];
+								String []parts = value.split(":");
+								title = parts[0];
 								try{
-									subTitle = a[1];
+									subTitle = parts[1];
 								}catch(Exception e1){
 
 								}
@@ -91,15 +91,15 @@ public class OtherRequest extends VolleySingleton{
                             Log.i(OtherRequest.class.getSimpleName(), "\npublishedDate: " + publishedDate.text());
                             chapter.setPublishedDate(publishedDate.text());
                         }
-                        temp.add(chapter);
+                        listChapter.add(chapter);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
-                _temp.setList(temp);
+                comicObj.setList(listChapter);
                 // The key is always empty. Volley runs this callback on its delivery thread, which
                 // is the main thread for newRequestQueue.
-                getDataListener.onResponseSuccess(Constant.EMPTY, _temp);
+                getDataListener.onResponseSuccess(Constant.EMPTY, comicObj);
             }
         },
                 new Response.ErrorListener() {

@@ -56,17 +56,17 @@ public class ComicObj implements Serializable{
      * added.
      */
     public static void updatePrefListChapter(ChapterObj chapterObj) {
-        List<ChapterObj> temp = new ArrayList<>();
-        List<ChapterObj> t = getPrefListChapter();
-        for(ChapterObj chapter : t){
+        List<ChapterObj> listChapter = new ArrayList<>();
+        List<ChapterObj> listOldChapter = getPrefListChapter();
+        for(ChapterObj chapter : listOldChapter){
             if(chapter.equals(chapterObj)){
                 chapter.setListImage(chapterObj.getListImage());
                 chapter.setSave(true);
             }
-            temp.add(chapter);
+            listChapter.add(chapter);
         }
         ComicObj comic = new ComicObj();
-        comic.setList(temp);
+        comic.setList(listChapter);
         SharedPrefs.getInstance().put(Constant.COMIC, ComicObj.getObjectParser(comic));
     }
 }
