@@ -38,7 +38,7 @@ import vn.quatarel.bt.Utils.SharedPrefs;
 import vn.quatarel.bt.service.response.object.ChapterObj;
 import vn.quatarel.bt.service.response.object.ComicObj;
 
-/** The jobs of naruto, fairytail and onepunchman, each app's test naming what differs. */
+/** The screens of naruto, fairytail and onepunchman, each app's test naming what differs. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ComicAppCase {
     private final String introStart;

@@ -24,7 +24,7 @@ import vn.quatarel.bt.service.response.object.ComicObj;
 import vn.quatarel.naruto.main.MainPresenterImpl;
 import vn.quatarel.naruto.main.MainView;
 
-/** The rules of the shared library that the apps' jobs rest on, through the site stand-in where they fetch. */
+/** The rules of the shared library that the apps rest on, through the site stand-in where they fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedLibraryTest {
 
