@@ -30,11 +30,11 @@ public class MainPresenterImpl implements MainPresenter, GetDataListener<ComicOb
     @Override
     public void onResponseSuccess(String tag, ComicObj comicObj) {
         List<ChapterObj> listChapterObj = new ArrayList<>();
-        List<ChapterObj> listChapterSubs = comicObj.getList();
+        List<ChapterObj> listNewChapter = comicObj.getList();
         List<ChapterObj> listChapterInMemory = ComicObj.getPrefListChapter();
 
         // keep saved images and read state of chapters already stored
-        for (ChapterObj chapter : listChapterSubs) {
+        for (ChapterObj chapter : listNewChapter) {
             // Matching relies on ChapterObj equality. The result keeps the server's order, and
             // stored chapters absent from the response are dropped.
             if (listChapterInMemory.contains(chapter)) {
